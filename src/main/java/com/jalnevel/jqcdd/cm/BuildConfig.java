@@ -1,0 +1,5 @@
+package com.jalnevel.jqcdd.cm;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
